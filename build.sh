@@ -1,0 +1,27 @@
+set -e
+T=target
+C=$T/node_modules/@capacitor/android/capacitor/src/main
+mkdir -p $T/gen $T/cls/com/android/tools
+npm i -s --prefix $T @capacitor/android@6.2.2
+{ echo '<project><modelVersion>4.0.0</modelVersion><groupId>t</groupId><artifactId>t</artifactId><version>1</version><dependencies>'
+printf '<dependency><groupId>%s</groupId><artifactId>%s</artifactId><version>%s</version><type>%s</type></dependency>' \
+ androidx.appcompat appcompat 1.4.2 aar androidx.coordinatorlayout coordinatorlayout 1.2.0 aar \
+ androidx.webkit webkit 1.15.0 aar org.apache.cordova framework 10.1.1 aar \
+ org.robolectric android-all 14-robolectric-10818077 jar org.robolectric robolectric 4.18.1 jar junit junit 4.13.2 jar
+echo '</dependencies></project>'; } > $T/pom.xml
+mvn -q -f $T/pom.xml dependency:copy-dependencies -DoutputDirectory=lib
+S= P=
+for a in $T/lib/*.aar; do
+  d=$T/lib/$(basename $a .aar)
+  unzip -qo $a -d $d
+  cp $d/classes.jar $d.jar
+  [ -d $d/res ] && S="$S -S $d/res"
+  P=$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)
+done
+sed -i 's/<id name=/<item type="id" name=/' $(find $T/lib -name values.xml)
+cp -r $C/assets src/main/assets $T
+aapt p -f -m --auto-add-overlay --target-sdk-version 34 --version-name 1.0 --custom-package com.getcapacitor.android \
+ --extra-packages ${P#:} -M src/main/AndroidManifest.xml -I $T/lib/android-all-*.jar -S $C/res $S -A $T/assets -J $T/gen -F $T/app.apk
+javac -d $T/cls -cp "$T/lib/*" $(find src $C/java $T/gen -name '*.java')
+echo android_resource_apk=$PWD/$T/app.apk > $T/cls/com/android/tools/test_config.properties
+java -cp "$T/cls:$T/lib/*" org.junit.runner.JUnitCore com.teldario.app.MainActivityTest
