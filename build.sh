@@ -20,7 +20,7 @@ for a in $T/lib/*.aar; do
 done
 sed -i 's/<id name=/<item type="id" name=/' $(find $T/lib -name values.xml)
 cp -r $C/assets src/main/assets $T
-aapt p -f -m --auto-add-overlay --target-sdk-version 34 --version-name 1.0 --custom-package com.getcapacitor.android \
+aapt p -f -m --auto-add-overlay --custom-package com.getcapacitor.android \
  --extra-packages ${P#:} -M src/main/AndroidManifest.xml -I $T/lib/android-all-*.jar -S $C/res $S -A $T/assets -J $T/gen -F $T/app.apk
 javac -d $T/cls -cp "$T/lib/*" $(find src $C/java $T/gen -name '*.java')
 echo android_resource_apk=$PWD/$T/app.apk > $T/cls/com/android/tools/test_config.properties
